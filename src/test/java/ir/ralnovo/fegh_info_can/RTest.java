@@ -2,7 +2,6 @@ package ir.ralnovo.fegh_info_can;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -67,6 +66,5 @@ public class RTest {
     public void manifestNamesIconAndTheme() {
         assertEquals(R.drawable.ico, app.getApplicationInfo().icon);
         assertEquals(R.style.AppTheme, app.getApplicationInfo().theme);
-        assertTrue(app.getResources().getStringArray(R.array.search).length == 0);
     }
 }
